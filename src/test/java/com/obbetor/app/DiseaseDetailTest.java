@@ -18,6 +18,8 @@ import com.obbetor.app.activity.MainActivity;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +46,7 @@ public class DiseaseDetailTest extends AppTest {
         String html = shadowOf((WebView) activity.findViewById(R.id.web_view_content)).getLastLoadData().data;
         assertTrue(html, html.startsWith("<p>Vaksinasi"));
         RecyclerView list = activity.findViewById(R.id.diseases_list);
-        assertEquals(java.util.Arrays.asList("Cacingan", "Ketosis"), rows(list, R.id.disease_title));
+        assertEquals(Arrays.asList("Cacingan", "Ketosis"), rows(list, R.id.disease_title));
     }
 
     @Test

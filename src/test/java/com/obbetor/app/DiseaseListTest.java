@@ -52,6 +52,7 @@ public class DiseaseListTest extends AppTest {
     @Test
     public void categorySheetKeepsOneCategoryOrAll() throws Exception {
         MainActivity activity = openMenu(0);
+        openMenu(3); // a later screen with a sheet of its own, as "call specialist" opens
         RecyclerView list = activity.findViewById(R.id.diseases_list);
         Button sort = activity.findViewById(R.id.sort_button_disease);
 

@@ -1,6 +1,7 @@
 package com.obbetor.app;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -70,7 +71,7 @@ public class LaunchTest extends AppTest {
         assertEquals(R.drawable.menu_manajemen1, shadowOf(image.getDrawable()).getCreatedFromResId());
 
         cards.getChildAt(2).performClick();
-        android.content.Intent intent = nextStarted();
+        Intent intent = nextStarted();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("menuId", -1));
     }

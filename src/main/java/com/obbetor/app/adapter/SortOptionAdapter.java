@@ -14,10 +14,9 @@ import java.util.ArrayList;
 public class SortOptionAdapter extends RecyclerView.Adapter<SortOptionAdapter.OptionHolder> {
     private ArrayList<SortOption> sortOptions = new ArrayList<>();
     /**
-     * Static, so one listener is shared by every SortOptionAdapter. The last listener given to any
-     * constructor or setListener receives clicks from all of them.
+     * Each adapter keeps its own listener, so a sheet's clicks reach the screen that opened it.
      */
-    private static ItemListener mListener;
+    private ItemListener mListener;
 
 
     public SortOptionAdapter(ArrayList<SortOption> sortOptions, ItemListener mListener) {
@@ -30,7 +29,7 @@ public class SortOptionAdapter extends RecyclerView.Adapter<SortOptionAdapter.Op
         this.mListener = mListener;
     }
 
-    public static class OptionHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class OptionHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private SortOption option;
         private TextView name;
 

@@ -15,8 +15,8 @@ import java.util.Objects;
 @SuppressWarnings("ALL")
 public class HttpAdapter {
 
-    // The system property "obbetor.api.url" points the app at another server, such as the stand-in in stubs/.
-    private static final String urlApi = System.getProperty("obbetor.api.url", "https://app-server.example/services/");
+    // The system property "app.api.url" points the app at another server, such as the stand-in in stubs/.
+    private static final String urlApi = System.getProperty("app.api.url", "https://app-server.example/services/");
     private static final String errorMessage = "Cannot connect to app server";
     /**
      * The value is in milliseconds. With 0 retries in DefaultRetryPolicy, each request gets a
