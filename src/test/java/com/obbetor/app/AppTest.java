@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.obbetor.app.activity.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +43,11 @@ public abstract class AppTest {
         if (server == null) {
             server = StubServer.start(PORT, Paths.get(System.getProperty("stub.data")));
         }
+        // Glide is one per process, and loads that a test left unfinished never end, as each test
+        // has a new looper: each test starts a new Glide, as a new process would.
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
     }
 
     protected static void stopServer() {
@@ -78,9 +85,12 @@ public abstract class AppTest {
         return false;
     }
 
-    /** The text of view textId in each row that the list shows. */
+    /**
+     * The text of view textId in each row that the list shows, once it has rows: a screen's
+     * shared progress dialog goes with the first of its answers.
+     */
     protected static List<String> rows(RecyclerView list, int textId) throws Exception {
-        waitFor(() -> list.getChildCount() == list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() == list.getAdapter().getItemCount());
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());

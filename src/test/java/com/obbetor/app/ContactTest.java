@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obbetor.app.activity.ContactDetailActivity;
@@ -33,8 +34,10 @@ public class ContactTest extends AppTest {
         assertEquals(Arrays.asList("Dokter Hewan", "Inseminator"), rows(list, R.id.contact_specialist));
         assertEquals("Jl. Veteran 10, Malang", rows(list, R.id.contact_address).get(0));
 
+        waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.contact_image)).getDrawable() != null);
         ((EditText) activity.findViewById(R.id.search_contact_bar)).setText("BUDI");
         assertEquals(Arrays.asList("Budi Santoso"), rows(list, R.id.contact_name));
+        assertNull("Budi Santoso has no image", ((ImageView) list.getChildAt(0).findViewById(R.id.contact_image)).getDrawable());
 
         activity.findViewById(R.id.sort_contact_button).performClick();
         RecyclerView options = (RecyclerView) sheetView(R.id.sort_recycler);

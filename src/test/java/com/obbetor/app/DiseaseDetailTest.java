@@ -3,6 +3,7 @@ package com.obbetor.app;
 import android.content.Intent;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -15,6 +16,7 @@ import com.obbetor.app.activity.DiseaseDetailActivity;
 import com.obbetor.app.activity.GalleryImageActivity;
 import com.obbetor.app.activity.GalleryYoutubeActivity;
 import com.obbetor.app.activity.MainActivity;
+import com.obbetor.app.fragments.GalleryFragment;
 
 import org.junit.Test;
 
@@ -42,8 +44,9 @@ public class DiseaseDetailTest extends AppTest {
     public void managementShowsTheFirstEntryBesideItsDiseaseList() throws Exception {
         MainActivity activity = openMenu(2);
         assertEquals(2, ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabCount());
+        waitFor(() -> shadowOf((WebView) activity.findViewById(R.id.web_view_content)).getLastLoadDataWithBaseURL() != null);
         assertEquals("Manajemen Kesehatan Sapi", ((TextView) activity.findViewById(R.id.management_title)).getText().toString());
-        String html = shadowOf((WebView) activity.findViewById(R.id.web_view_content)).getLastLoadData().data;
+        String html = shadowOf((WebView) activity.findViewById(R.id.web_view_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.startsWith("<p>Vaksinasi"));
         RecyclerView list = activity.findViewById(R.id.diseases_list);
         assertEquals(Arrays.asList("Cacingan", "Ketosis"), rows(list, R.id.disease_title));
@@ -57,7 +60,7 @@ public class DiseaseDetailTest extends AppTest {
         assertEquals("INFO", tabs.getTabAt(0).getText().toString());
         assertEquals("GALLERY", tabs.getTabAt(1).getText().toString());
 
-        String html = shadowOf((WebView) detail.findViewById(R.id.web_view_content)).getLastLoadData().data;
+        String html = shadowOf((WebView) detail.findViewById(R.id.web_view_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.startsWith("<h2>INFORMASI DETAIL</h2><p>Kadar kalsium"));
         assertTrue(html, html.contains("<strong>Gejala Penyakit</strong><p>Sapi lemah") && html.contains("<strong>Pengobatan</strong>"));
         assertFalse(html, html.contains("Penularan") || html.contains("Pencegahan") || html.contains("Belum tersedia"));
@@ -99,5 +102,12 @@ public class DiseaseDetailTest extends AppTest {
             }
         }
         assertTrue(image.isFinishing());
+
+        FragmentManager fragments = detail.getSupportFragmentManager();
+        GalleryFragment gallery = (GalleryFragment) fragments.getFragments().get(1);
+        fragments.beginTransaction().detach(gallery).commitNow();
+        fragments.beginTransaction().attach(gallery).commitNow();
+        waitFor(() -> !progressShowing());
+        assertEquals(2, ((GridView) detail.findViewById(R.id.gallery_grid)).getAdapter().getCount());
     }
 }

@@ -3,6 +3,7 @@ package com.obbetor.app;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.obbetor.app.activity.MainActivity;
 import com.synnapps.carouselview.CarouselView;
@@ -14,6 +15,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 /** J3 to J5: the disease lists of menu cards 0 and 1, their search and their category filter. */
 public class DiseaseListTest extends AppTest {
@@ -40,9 +42,11 @@ public class DiseaseListTest extends AppTest {
         MainActivity activity = openMenu(0);
         RecyclerView list = activity.findViewById(R.id.diseases_list);
         EditText search = activity.findViewById(R.id.search_bar);
+        waitFor(() -> list.getChildCount() == 2 && ((ImageView) list.getChildAt(0).findViewById(R.id.disease_img)).getDrawable() != null);
 
         search.setText("MILK");
         assertEquals(Arrays.asList("Milk Fever"), rows(list, R.id.disease_title));
+        assertNull("Milk Fever has no image", ((ImageView) list.getChildAt(0).findViewById(R.id.disease_img)).getDrawable());
         search.setText("radang ambing");
         assertEquals(Arrays.asList("Mastitis"), rows(list, R.id.disease_title));
         search.setText("");

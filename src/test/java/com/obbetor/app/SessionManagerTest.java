@@ -34,7 +34,7 @@ public class SessionManagerTest extends AppTest {
 
         later.clearSession();
         assertNull(session.getUserSession().get(SessionManager.keyEmail));
-        assertTrue(session.isLoggedIn());
+        assertFalse(session.isLoggedIn());
         assertEquals("fcm-1", session.getToken());
     }
 }

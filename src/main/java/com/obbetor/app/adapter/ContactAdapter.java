@@ -134,12 +134,15 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Incident
             this.address.setText( contactItem.getAddress() );
 
 
-            // With an empty image string, no Glide load is started for this row.
+            // With an empty image string, no Glide load is started for this row, and the image or
+            // load left from the contact that the row showed before is cleared.
             if( !ic.getImage().equals( "" ) ){
                 Glide.with( img.getContext() ).load( ic.getImage() )
                         .diskCacheStrategy( DiskCacheStrategy.ALL )
                         .centerCrop()
                         .into( img );
+            }else{
+                Glide.clear( img );
             }
         }
 

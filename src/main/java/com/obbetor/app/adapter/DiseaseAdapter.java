@@ -141,12 +141,15 @@ public class DiseaseAdapter extends RecyclerView.Adapter<DiseaseAdapter.DiseaseH
             // showing as text.
             this.desc.setText( Html.fromHtml( this.diseaseItem.getDescription() ) );
             this.category.setText( this.diseaseItem.getCategory() );
-            // With an empty image string, no Glide load is started.
+            // With an empty image string, no Glide load is started, and the image or load left from
+            // the disease that the row showed before is cleared.
             if( !di.getImage().equals( "" ) ){
                 Glide.with( img.getContext() ).load( di.getImage() )
                         .diskCacheStrategy( DiskCacheStrategy.ALL )
                         .centerCrop()
                         .into( img );
+            }else{
+                Glide.clear( img );
             }
         }
 

@@ -67,13 +67,15 @@ public class GalleryAdapter extends BaseAdapter {
             holder = (Holder)convertView.getTag();
         }
         final GalleryItem galleryItem = (GalleryItem)this.getItem( position );
-        // With an empty thumbnail string, no load is started. Otherwise the placeholder shows
-        // until Glide finishes.
+        // With an empty thumbnail string, no load is started, and a recycled view's thumbnail or
+        // load is cleared. Otherwise the placeholder shows until Glide finishes.
         if( !galleryItem.getThumbnail().equals( "" ) ){
             Glide.with(holder.thumbnail.getContext()).load( galleryItem.getThumbnail() )
                     .diskCacheStrategy( DiskCacheStrategy.ALL )
                     .placeholder( R.drawable.ic_error_red_24dp )
                     .into( holder.thumbnail );
+        }else{
+            Glide.clear( holder.thumbnail );
         }
 
         // Replaced on every getView so a recycled view opens the item now at this position.

@@ -84,6 +84,6 @@ public class DetailInfoFragment extends Fragment {
         }
 
         // Extra values are inserted as raw HTML, so any tags they contain render as markup.
-        detailWebView.loadData(content, "text/html", "UTF-8");
+        detailWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
     }
 }

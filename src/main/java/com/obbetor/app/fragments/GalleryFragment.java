@@ -60,6 +60,8 @@ public class GalleryFragment extends Fragment {
                 // The response must be a top-level JSON array. Each object needs all six fields,
                 // or getString throws JSONException.
                 JSONArray data = new JSONArray(response);
+                // Cleared first, so a view made again shows the items once instead of appending them.
+                galleryItems.clear();
 
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject objectResult = data.getJSONObject(i);

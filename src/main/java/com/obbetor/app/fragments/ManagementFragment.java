@@ -58,7 +58,7 @@ public class ManagementFragment extends  Fragment {
                 management.setParagraph(jo.getString("deskripsi"));
                 title.setText(management.getTitle());
                 // The content is rendered as HTML decoded as UTF-8.
-                desc.loadData(management.getParagraph(), "text/html", "UTF-8");
+                desc.loadDataWithBaseURL(null, management.getParagraph(), "text/html", "UTF-8", null);
             }
 
             @Override

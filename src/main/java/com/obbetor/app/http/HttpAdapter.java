@@ -7,8 +7,6 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
-import java.util.Objects;
-
 /**
  * Static helpers that send a request to urlApi + type and route the outcome to an HttpCallback.
  */
@@ -54,7 +52,7 @@ public class HttpAdapter {
                             errorStr = errorMessage;
 
                         try {
-                            if (!Objects.equals(errorStr, "null"))
+                            if (errorStr == null)
                                 callback.onError(error.toString());
                             else
                                 callback.onError(errorStr);
@@ -102,7 +100,7 @@ public class HttpAdapter {
                             errorStr = errorMessage;
 
                         try {
-                            if (!Objects.equals(errorStr, "null"))
+                            if (errorStr == null)
                                 callback.onError(error.toString());
                             else
                                 callback.onError(errorStr);

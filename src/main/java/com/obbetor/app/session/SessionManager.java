@@ -67,10 +67,10 @@ public class SessionManager {
 
 
     /**
-     * Removes only the user fields; the login flag and FCM token stay, so isLoggedIn keeps its
-     * last value.
+     * Removes the login flag and the user fields; the FCM token stays.
      */
     public void clearSession() {
+        editor.remove(isLogin);
         editor.remove(keyEmail);
         editor.remove(keySessionId);
         editor.remove(keyRole);

@@ -24,10 +24,10 @@ public class ProgressDialogUtil {
     }
 
     public static void removeDialog() {
-        // A hidden dialog is kept, and the next showDialog shows it again.
+        // A hidden dialog is let go too, so the next showDialog makes one for its own context.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
     }
 }
