@@ -33,14 +33,14 @@ public class ContactDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.contact_detail);
 
-        detailImgContact = (ImageView) this.findViewById(R.id.doctor_image);
-        ImageButton backBtn = (ImageButton)findViewById(R.id.back_btn_contact);
-        doctorName = (TextView)findViewById(R.id.doctor_name);
-        doctorAddress = (TextView)findViewById(R.id.doctor_address);
-        doctorSpecialist = (TextView)findViewById(R.id.doctor_specialist);
-        doctorEmail = (TextView)findViewById(R.id.doctor_email);
-        Button callBtn = (Button)findViewById(R.id.phone_action);
-        Button msgBtn = (Button)findViewById(R.id.msg_action);
+        detailImgContact = this.findViewById(R.id.doctor_image);
+        ImageButton backBtn = findViewById(R.id.back_btn_contact);
+        doctorName = findViewById(R.id.doctor_name);
+        doctorAddress = findViewById(R.id.doctor_address);
+        doctorSpecialist = findViewById(R.id.doctor_specialist);
+        doctorEmail = findViewById(R.id.doctor_email);
+        Button callBtn = findViewById(R.id.phone_action);
+        Button msgBtn = findViewById(R.id.msg_action);
 
         // Final so the click listeners below can capture it. The number comes straight from the
         // extras and is not stored in the Contact.

@@ -31,13 +31,13 @@ public class DiseaseDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.disease_detail);
 
-        ViewPager viewPager = (ViewPager) this.findViewById(R.id.view_pager);
-        detailImgDisease = (ImageView) this.findViewById(R.id.detail_img_disease);
-        collapsingToolbarLayout = (CollapsingToolbarLayout)this.findViewById(R.id.collapsing_toolbar);
-        ImageButton backBtn = (ImageButton)findViewById(R.id.back_btn_detail);
+        ViewPager viewPager = this.findViewById(R.id.view_pager);
+        detailImgDisease = this.findViewById(R.id.detail_img_disease);
+        collapsingToolbarLayout = this.findViewById(R.id.collapsing_toolbar);
+        ImageButton backBtn = findViewById(R.id.back_btn_detail);
 
 
-        TabLayout tabLayout = (TabLayout) this.findViewById(R.id.detail_tabs);
+        TabLayout tabLayout = this.findViewById(R.id.detail_tabs);
         TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager());
 
 

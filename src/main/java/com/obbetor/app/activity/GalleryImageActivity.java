@@ -24,15 +24,15 @@ public class GalleryImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_detail_image);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_img);
+        Toolbar toolbar = findViewById(R.id.toolbar_img);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setTitle( getIntent().getExtras().getString("title") );
         setSupportActionBar(toolbar);
 
 
-        ImageView detailImg = (ImageView)this.findViewById(R.id.gall_detail_img);
-        title = (TextView)this.findViewById(R.id.gall_img_detail_title);
-        description = (TextView)this.findViewById(R.id.gall_img_detail_description);
+        ImageView detailImg = this.findViewById(R.id.gall_detail_img);
+        title = this.findViewById(R.id.gall_img_detail_title);
+        description = this.findViewById(R.id.gall_img_detail_description);
 
         title.setText( getIntent().getExtras().getString("title") );
         description.setText( getIntent().getExtras().getString("description") );

@@ -23,9 +23,9 @@ public class GalleryYoutubeActivity extends YouTubeBaseActivity implements YouTu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_youtube);
 
-        TextView title = (TextView) findViewById(R.id.youtube_title);
-        TextView description = (TextView) findViewById(R.id.youtube_description);
-        YouTubePlayerView playerView = (YouTubePlayerView) findViewById(R.id.youtube_player);
+        TextView title = findViewById(R.id.youtube_title);
+        TextView description = findViewById(R.id.youtube_description);
+        YouTubePlayerView playerView = findViewById(R.id.youtube_player);
 
         title.setText(getIntent().getExtras().getString("title"));
         description.setText(getIntent().getExtras().getString("description"));

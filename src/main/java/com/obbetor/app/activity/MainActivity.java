@@ -23,8 +23,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ViewPager viewPager = (ViewPager) this.findViewById(R.id.main_pager);
-        TabLayout tabLayout = (TabLayout) this.findViewById(R.id.main_tabs);
+        ViewPager viewPager = this.findViewById(R.id.main_pager);
+        TabLayout tabLayout = this.findViewById(R.id.main_tabs);
         TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager());
 
         // ListDiseaseFragment reads "menuId" itself to pick its endpoint.

@@ -38,7 +38,7 @@ public class MainMenuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_menu);
 
-        menuView = (RecyclerView)findViewById( R.id.main_menu );
+        menuView = findViewById( R.id.main_menu );
         LinearLayoutManager layoutManager = new LinearLayoutManager( this );
 
         menuView.setLayoutManager( layoutManager );

@@ -118,11 +118,11 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Incident
 
         public IncidentHolder(View itemView) {
             super( itemView );
-            this.card = (CardView)itemView.findViewById( R.id.contact_card );
-            this.name = (TextView)itemView.findViewById( R.id.contact_name );
-            this.specialist = (TextView)itemView.findViewById( R.id.contact_specialist );
-            this.address = (TextView)itemView.findViewById( R.id.contact_address );
-            this.img = (ImageView)itemView.findViewById(R.id.contact_image);
+            this.card = itemView.findViewById( R.id.contact_card );
+            this.name = itemView.findViewById( R.id.contact_name );
+            this.specialist = itemView.findViewById( R.id.contact_specialist );
+            this.address = itemView.findViewById( R.id.contact_address );
+            this.img = itemView.findViewById(R.id.contact_image);
 
             itemView.setOnClickListener( this );
         }

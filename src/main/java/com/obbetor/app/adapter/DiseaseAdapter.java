@@ -125,11 +125,11 @@ public class DiseaseAdapter extends RecyclerView.Adapter<DiseaseAdapter.DiseaseH
 
         public DiseaseHolder(View itemView) {
             super( itemView );
-            this.card = (CardView) itemView.findViewById( R.id.disease_card );
-            this.title = (TextView) itemView.findViewById( R.id.disease_title );
-            this.desc = (TextView) itemView.findViewById( R.id.disease_desc );
-            this.category = (TextView) itemView.findViewById( R.id.disease_category );
-            this.img = (ImageView) itemView.findViewById( R.id.disease_img );
+            this.card = itemView.findViewById( R.id.disease_card );
+            this.title = itemView.findViewById( R.id.disease_title );
+            this.desc = itemView.findViewById( R.id.disease_desc );
+            this.category = itemView.findViewById( R.id.disease_category );
+            this.img = itemView.findViewById( R.id.disease_img );
 
             itemView.setOnClickListener( this );
         }

@@ -61,7 +61,7 @@ public class GalleryAdapter extends BaseAdapter {
             holder = new Holder();
             convertView = this.layoutInflater.inflate( R.layout.gallery_item, parent, false );
 
-            holder.thumbnail = (ImageView)convertView.findViewById(R.id.grid_thumbnail);
+            holder.thumbnail = convertView.findViewById(R.id.grid_thumbnail);
             convertView.setTag( holder );
         }else{
             holder = (Holder)convertView.getTag();

@@ -86,7 +86,7 @@ public class ListDiseaseFragment extends Fragment {
         getDiseaseList(menuId);
         getOptionFilter();
 
-        Button button = (Button) view.findViewById(R.id.sort_button_disease);
+        Button button = view.findViewById(R.id.sort_button_disease);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
