@@ -4,7 +4,7 @@ public class ApiConstant {
 
     // disease
     public static final String GET_DISEASE_CATEGORIES = "kategori/getdata";
-    public static final String GET_DISEASE_SIRES_LIST = "penyakit_indukan/getdata";
+    public static final String GET_DISEASE_BREED_LIST = "penyakit_indukan/getdata";
     /**
      * Ends in "/" because the numeric id is appended directly. For example, id 12 gives
      * "penyakit_indukan/getGaleri/12".

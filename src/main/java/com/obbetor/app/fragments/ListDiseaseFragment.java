@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.obbetor.app.R;
 import com.obbetor.app.adapter.DiseaseAdapter;
 import com.obbetor.app.adapter.SortOptionAdapter;
+import com.obbetor.app.constants.ApiConstant;
 import com.obbetor.app.http.HttpAdapter;
 import com.obbetor.app.http.HttpCallback;
 import com.obbetor.app.model.Disease;
@@ -166,13 +167,13 @@ public class ListDiseaseFragment extends Fragment {
         // 0 and 1 each pick their own endpoint, and any other value loads the management list.
         if(menuId == 0){
             // disease for breed
-            type = "penyakit_indukan/getdata";
+            type = ApiConstant.GET_DISEASE_BREED_LIST;
         } else if(menuId == 1){
             // disease for young-cows
-            type = "penyakit_anak_sapi/getdata";
+            type = ApiConstant.GET_DISEASE_YOUNG_LIST;
         } else {
             // management
-            type = "penyakit_indukan/getdatamanajemen";
+            type = ApiConstant.GET_MANAGEMENT_LIST;
         }
         ProgressDialogUtil.showDialog(getContext(), "Loading", "Please wait", false);
         HttpAdapter.httpGet(getContext(), type, null, new HttpCallback() {
@@ -217,7 +218,7 @@ public class ListDiseaseFragment extends Fragment {
     {
         // retrieve the categories offered as sort options
         ProgressDialogUtil.showDialog(getContext(), "Loading", "Please wait", false);
-        HttpAdapter.httpGet(getContext(), "kategori/getdata", null, new HttpCallback() {
+        HttpAdapter.httpGet(getContext(), ApiConstant.GET_DISEASE_CATEGORIES, null, new HttpCallback() {
             @Override
             public void onSuccess(String result) throws Exception {
                 sortOptions.clear();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obbetor.app.R;
+import com.obbetor.app.constants.ApiConstant;
 import com.obbetor.app.http.HttpAdapter;
 import com.obbetor.app.http.HttpCallback;
 import com.obbetor.app.model.ManagementInfo;
@@ -44,7 +45,7 @@ public class ManagementFragment extends  Fragment {
     {
         // retrieve management info to display as title and HTML content
         ProgressDialogUtil.showDialog(getContext(), "Loading", "Please wait", false);
-        HttpAdapter.httpGet(getContext(), "manajemen_sapi/getdata", null, new HttpCallback() {
+        HttpAdapter.httpGet(getContext(), ApiConstant.GET_MANAGEMENT_INFO, null, new HttpCallback() {
             @Override
             public void onSuccess(String result) throws Exception {
                 // The dialog is removed before parsing, so it closes even if the JSON below
