@@ -55,13 +55,13 @@ public class MainMenuActivity extends AppCompatActivity {
         // Cleared first so a repeated call does not duplicate the entries.
         menuList.clear();
         for (int i = 0; i<menuNames.length; i++){
-            Menu mm = new Menu();
+            Menu menu = new Menu();
             // The id is the array index, 0 to 3 for the four entries.
-            mm.setId( i );
-            mm.setName( menuNames[i] );
-            mm.setImage( menuImages[i] );
+            menu.setId( i );
+            menu.setName( menuNames[i] );
+            menu.setImage( menuImages[i] );
 
-            this.menuList.add( mm );
+            this.menuList.add( menu );
         }
         menuAdapter.notifyDataSetChanged();
     }

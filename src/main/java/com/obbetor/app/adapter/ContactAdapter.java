@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * RecyclerView adapter over Contact items. Tapping a card opens ContactDetailActivity with the
  * contact's fields as extras.
  */
-public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.IncidentHolder>  {
+public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactHolder>  {
     private ArrayList<Contact> contactArrayList = new ArrayList<>();
 
     /**
@@ -37,14 +37,14 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Incident
 
 
     @Override
-    public IncidentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ContactHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from( parent.getContext() );
         View view = layoutInflater.inflate( R.layout.contact_item, parent, false );
-        return new IncidentHolder( view );
+        return new ContactHolder( view );
     }
 
     @Override
-    public void onBindViewHolder(IncidentHolder holder, int position) {
+    public void onBindViewHolder(ContactHolder holder, int position) {
         final Contact item = this.contactArrayList.get( position );
         holder.bindContact( item );
 
@@ -107,7 +107,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Incident
      * Holds the views of one contact_item row. Clicks are handled by the card listener set in
      * onBindViewHolder.
      */
-    public static class IncidentHolder extends  RecyclerView.ViewHolder implements View.OnClickListener {
+    public static class ContactHolder extends  RecyclerView.ViewHolder implements View.OnClickListener {
         private CardView card;
         private TextView name;
         private TextView specialist;
@@ -116,7 +116,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Incident
 
         private Contact contactItem;
 
-        public IncidentHolder(View itemView) {
+        public ContactHolder(View itemView) {
             super( itemView );
             this.card = itemView.findViewById( R.id.contact_card );
             this.name = itemView.findViewById( R.id.contact_name );
@@ -127,17 +127,17 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Incident
             itemView.setOnClickListener( this );
         }
 
-        private void bindContact(Contact ic){
-            this.contactItem = ic;
-            this.name.setText( ic.getName() );
+        private void bindContact(Contact contact){
+            this.contactItem = contact;
+            this.name.setText( contact.getName() );
             this.specialist.setText( contactItem.getSpecialist() );
             this.address.setText( contactItem.getAddress() );
 
 
             // With an empty image string, no Glide load is started for this row, and the image or
             // load left from the contact that the row showed before is cleared.
-            if( !ic.getImage().equals( "" ) ){
-                Glide.with( img.getContext() ).load( ic.getImage() )
+            if( !contact.getImage().equals( "" ) ){
+                Glide.with( img.getContext() ).load( contact.getImage() )
                         .diskCacheStrategy( DiskCacheStrategy.ALL )
                         .centerCrop()
                         .into( img );

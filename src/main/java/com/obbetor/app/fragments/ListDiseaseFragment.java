@@ -249,13 +249,13 @@ public class ListDiseaseFragment extends Fragment {
         // keeps every entry.
         ArrayList<Disease> list_contained = new ArrayList();
 
-        for (Disease key: diseaseList) {
+        for (Disease disease: diseaseList) {
             String search = param.toLowerCase();
-            if(key.getTitle().toLowerCase().contains(search)||key.getDescription().toLowerCase().contains(search)){
+            if(disease.getTitle().toLowerCase().contains(search)||disease.getDescription().toLowerCase().contains(search)){
                 //Add if it contains the key
-                list_contained.add(key);
+                list_contained.add(disease);
             }else if(param.equals("Semua Kategori")) {
-                list_contained.add(key);
+                list_contained.add(disease);
             }
         }
         diseaseAdapter.updateList(list_contained);
@@ -265,15 +265,15 @@ public class ListDiseaseFragment extends Fragment {
     private void filterArrayByInputOptions(String param){
         ArrayList<Disease> list_contained = new ArrayList();
 
-        for (Disease key: diseaseList) {
+        for (Disease disease: diseaseList) {
             String search = param.toLowerCase();
 
             // This is a substring match, so option "ab" keeps a disease whose category is "Cab" as
             // well as one whose category is "ab". "Semua Kategori" keeps every disease.
-            if (key.getCategory().toLowerCase().contains(search)) {
-                list_contained.add(key);
+            if (disease.getCategory().toLowerCase().contains(search)) {
+                list_contained.add(disease);
             } else if (param.equals("Semua Kategori")) {
-                list_contained.add(key);
+                list_contained.add(disease);
             }
         }
         diseaseAdapter.updateList(list_contained);
