@@ -137,16 +137,6 @@ public class ListContactFragment extends Fragment {
             }
         });
 
-        sortOptionAdapter = new SortOptionAdapter(sortOptions, new SortOptionAdapter.ItemListener() {
-            @Override
-            public void onItemClick(SortOption sortOption) {
-                filterArrayByInputOptions(sortOption.getName());
-                if (mBottomSheetDialog != null) {
-                    mBottomSheetDialog.dismiss();
-                }
-            }
-        });
-
         return view;
     }
 

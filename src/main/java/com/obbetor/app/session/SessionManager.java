@@ -49,9 +49,7 @@ public class SessionManager {
      * Returns null until insertFcmToken has stored a token.
      */
     public String getToken(){
-        HashMap<String, String> user = new HashMap<String, String>();
-        user.put(keyToken, sharedPreferences.getString(keyToken, null));
-        return user.get(keyToken);
+        return sharedPreferences.getString(keyToken, null);
     }
 
     /**
