@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 and J11: the expert contacts, their search and specialist filter, and a contact's actions. */
+/** The expert contacts, their search and specialist filter, and a contact's actions. */
 public class ContactTest extends AppTest {
 
     @Test

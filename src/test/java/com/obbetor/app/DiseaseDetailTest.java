@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 to J9: the management screen, a disease's detail, its call button and its gallery. */
+/** The management screen, a disease's detail, its call button and its gallery. */
 public class DiseaseDetailTest extends AppTest {
 
     /** Taps the disease in the list of menu card menuId and opens the detail screen it asks for. */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** J3 to J5: the disease lists of menu cards 0 and 1, their search and their category filter. */
+/** The disease lists of menu cards 0 and 1, their search and their category filter. */
 public class DiseaseListTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: httpPost sends its params as the body and hands the answer, or the error, to the callback. */
+/** HttpAdapter.httpPost sends its params as the body and hands the answer, or the error, to the callback. */
 public class HttpPostTest extends AppTest {
 
     @Test

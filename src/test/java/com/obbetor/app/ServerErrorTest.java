@@ -6,7 +6,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J12: with the server gone, a loading screen drops its progress dialog and tells the error. */
+/** With the server gone, a loading screen drops its progress dialog and tells the error. */
 public class ServerErrorTest extends AppTest {
 
     @Test

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J13: the session and FCM token kept in the "LoginPref" preferences. */
+/** The session and FCM token kept in the "LoginPref" preferences. */
 public class SessionManagerTest extends AppTest {
 
     @Test
